@@ -55,6 +55,7 @@ import com.belrovex.kaixinzhuan.uikit.QRCodeUtil;
 import com.belrovex.kaixinzhuan.uikit.ScreenshotUtils;
 import com.belrovex.kaixinzhuan.uikit.UIUtils;
 import com.belrovex.kaixinzhuan.umapi.UmengApplication;
+import com.belrovex.kaixinzhuan.wxapi.WXSDK;
 import com.belrovex.kaixinzhuan.ylh.YlhBannerAd;
 import com.belrovex.kaixinzhuan.ylh.YlhIntersititialAd;
 import com.belrovex.kaixinzhuan.ylh.YlhRewardVideo;
@@ -259,6 +260,7 @@ public class AppActivity extends CocosActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         UmengApplication.init(this);
         GameUtils.init(this);
+        WXSDK.Init(this);
         View ksView = LayoutInflater.from(this).inflate(R.layout.activity_native_express, null);
         // Views are stacked in the order they are added. The splash view is added last, so it
         // covers the others until removeSplashView takes it out.

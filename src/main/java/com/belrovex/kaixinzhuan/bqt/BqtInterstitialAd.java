@@ -1,10 +1,8 @@
 package com.belrovex.kaixinzhuan.bqt;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.baidu.mobads.sdk.api.InterstitialAd;
-import com.baidu.mobads.sdk.api.InterstitialAdListener;
 import com.cocos.game.AppActivity;
 
 public class BqtInterstitialAd {
@@ -29,32 +27,11 @@ public class BqtInterstitialAd {
      * @param adPlaceId 广告位ID
      */
     private static void createInterstitialAd(String adPlaceId) {
-        // This listener shows the ad as soon as it is ready. Its other callbacks only log, so a
-        // failure here starts no fallback and sends no analytics.
+        // BqtIntersititialListener shows the ad as soon as it is ready, keeps
+        // IntersititialAd.isShowAd while it is on screen and falls back when it fails.
         mInterAd = new InterstitialAd(activity, adPlaceId);
         // 设置监听器
-        mInterAd.setListener(new InterstitialAdListener() {
-            public void onAdReady() {
-                Log.d(TAG, "onAdReady: ");
-                showAd();
-            }
-
-            public void onAdPresent() {
-                Log.d(TAG, "onAdPresent: ");
-            }
-
-            public void onAdClick(InterstitialAd ad) {
-                Log.d(TAG, "onAdClick: ");
-            }
-
-            public void onAdDismissed() {
-                Log.d(TAG, "onAdDismissed: ");
-            }
-
-            public void onAdFailed(String reason) {
-                Log.d(TAG, "onAdFailed: ");
-            }
-        });
+        mInterAd.setListener(new BqtIntersititialListener());
     }
 
     /**

@@ -12,6 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.cocos.game.AppActivity;
+import com.belrovex.kaixinzhuan.R;
 import com.belrovex.kaixinzhuan.uikit.GameUtils;
 import com.belrovex.kaixinzhuan.uikit.Util;
 import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
@@ -19,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -72,12 +74,60 @@ public class WXSDK {
     private static final int THUMB_SIZE = 150;
 
 
-    public static void WxShareImage(String imagePath) {
-
+    /**
+     * Without WeChat installed, a toast is shown on the UI thread and false is returned.
+     */
+    private static boolean isWeixinReady() {
+        if (GameUtils.isWeixinAvilible(app)) {
+            return true;
+        }
+        app.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(app, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
+            }
+        });
+        return false;
     }
 
-    public static void WxShareURL(final String path) {
+    /**
+     * Shares the image file to a chat session. WeChat versions that read content URIs get the file
+     * through the FileProvider; older ones get the path.
+     */
+    public static void WxShareImage(String imagePath) {
+        File file = new File(imagePath);
+        if (!isWeixinReady() || !file.exists()) {
+            return;
+        }
+        WXImageObject imgObj = new WXImageObject();
+        imgObj.setImagePath(checkVersionValid(app) && checkAndroidNotBelowN() ? getFileUri(app, file) : imagePath);
+        WXMediaMessage msg = new WXMediaMessage(imgObj);
+        msg.thumbData = Util.bmpToByteArrayPNG(createBitmapThumbnail(BitmapFactory.decodeFile(imagePath), true), true);
+        sendToSession("img", msg);
+    }
 
+    /**
+     * Shares the web page at path to a chat session, with the app's name and logo.
+     */
+    public static void WxShareURL(final String path) {
+        if (!isWeixinReady()) {
+            return;
+        }
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = path;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = app.getString(R.string.app_name);
+        Bitmap logo = BitmapFactory.decodeResource(app.getResources(), R.drawable.logo192);
+        msg.thumbData = Util.bmpToByteArrayPNG(createBitmapThumbnail(logo, true), true);
+        sendToSession("webpage", msg);
+    }
+
+    private static void sendToSession(String type, WXMediaMessage msg) {
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = buildTransaction(type);
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
     }
 
 

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Baidu ad SDK's request parameters (RequestParameters): the extras are only
+ * stored.
+ */
+package com.baidu.mobads.sdk.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RequestParameters {
+    private final Map<String, String> extras;
+
+    private RequestParameters(Builder builder) {
+        extras = new HashMap<>(builder.extras);
+    }
+
+    public static class Builder {
+        private final Map<String, String> extras = new HashMap<>();
+
+        public Builder addExtra(String key, String value) {
+            extras.put(key, value);
+            return this;
+        }
+
+        public RequestParameters build() {
+            return new RequestParameters(this);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MSA OAID SDK's result callback (com.bun.miitmdid.interfaces).
+ */
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Umeng share's web page (com.umeng.socialize.media): it holds the page's url,
+ * title, thumbnail and description.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private UMImage thumb;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    // Read by ShareAction for the share sheet's subject.
+    public String getTitle() {
+        return title;
+    }
+}
