@@ -10,7 +10,6 @@ package com.taobao.sophix;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import java.lang.reflect.Field;
@@ -65,13 +64,8 @@ public class SophixApplication extends Application {
 
     private static void attach(Application application, Context base)
             throws ReflectiveOperationException {
-        Method attach;
-        try {
-            // Also sets the application's package info, as the system does for its own.
-            attach = Application.class.getDeclaredMethod("attach", Context.class);
-        } catch (NoSuchMethodException e) {
-            attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        }
+        // Also sets the application's package info, as the system does for its own.
+        Method attach = Application.class.getDeclaredMethod("attach", Context.class);
         attach.setAccessible(true);
         attach.invoke(application, base);
     }
@@ -105,23 +99,8 @@ public class SophixApplication extends Application {
     private class Forwarder implements Application.ActivityLifecycleCallbacks {
 
         @Override
-        public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-            forward(c -> c.onActivityPreCreated(activity, savedInstanceState));
-        }
-
-        @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             forward(c -> c.onActivityCreated(activity, savedInstanceState));
-        }
-
-        @Override
-        public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-            forward(c -> c.onActivityPostCreated(activity, savedInstanceState));
-        }
-
-        @Override
-        public void onActivityPreStarted(Activity activity) {
-            forward(c -> c.onActivityPreStarted(activity));
         }
 
         @Override
@@ -130,28 +109,8 @@ public class SophixApplication extends Application {
         }
 
         @Override
-        public void onActivityPostStarted(Activity activity) {
-            forward(c -> c.onActivityPostStarted(activity));
-        }
-
-        @Override
-        public void onActivityPreResumed(Activity activity) {
-            forward(c -> c.onActivityPreResumed(activity));
-        }
-
-        @Override
         public void onActivityResumed(Activity activity) {
             forward(c -> c.onActivityResumed(activity));
-        }
-
-        @Override
-        public void onActivityPostResumed(Activity activity) {
-            forward(c -> c.onActivityPostResumed(activity));
-        }
-
-        @Override
-        public void onActivityPrePaused(Activity activity) {
-            forward(c -> c.onActivityPrePaused(activity));
         }
 
         @Override
@@ -160,28 +119,8 @@ public class SophixApplication extends Application {
         }
 
         @Override
-        public void onActivityPostPaused(Activity activity) {
-            forward(c -> c.onActivityPostPaused(activity));
-        }
-
-        @Override
-        public void onActivityPreStopped(Activity activity) {
-            forward(c -> c.onActivityPreStopped(activity));
-        }
-
-        @Override
         public void onActivityStopped(Activity activity) {
             forward(c -> c.onActivityStopped(activity));
-        }
-
-        @Override
-        public void onActivityPostStopped(Activity activity) {
-            forward(c -> c.onActivityPostStopped(activity));
-        }
-
-        @Override
-        public void onActivityPreSaveInstanceState(Activity activity, Bundle outState) {
-            forward(c -> c.onActivityPreSaveInstanceState(activity, outState));
         }
 
         @Override
@@ -190,28 +129,8 @@ public class SophixApplication extends Application {
         }
 
         @Override
-        public void onActivityPostSaveInstanceState(Activity activity, Bundle outState) {
-            forward(c -> c.onActivityPostSaveInstanceState(activity, outState));
-        }
-
-        @Override
-        public void onActivityPreDestroyed(Activity activity) {
-            forward(c -> c.onActivityPreDestroyed(activity));
-        }
-
-        @Override
         public void onActivityDestroyed(Activity activity) {
             forward(c -> c.onActivityDestroyed(activity));
-        }
-
-        @Override
-        public void onActivityPostDestroyed(Activity activity) {
-            forward(c -> c.onActivityPostDestroyed(activity));
-        }
-
-        @Override
-        public void onActivityConfigurationChanged(Activity activity) {
-            forward(c -> c.onActivityConfigurationChanged(activity));
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belrovex.kaixinzhuan.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -48,13 +50,19 @@ public class StartTest {
         assertTrue(Arrays.asList(request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
-        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        System.out.println("Current activity: " + IdiomActivityManager.getInstance().getCurrentActivity());
+        // What the README's start command shows.
+        Object entry = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "realApplication");
+        assertTrue(entry instanceof IdiomApplication);
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName()
+                + " handed over to " + entry.getClass().getName());
+        System.out.println("IdiomActivityManager current activity: " + IdiomActivityManager.getInstance().getCurrentActivity());
         for (int i = 0; i < frame.getChildCount(); i++) {
-            System.out.println("mFrameLayout[" + i + "]: " + activity.getResources().getResourceEntryName(
-                    ((ViewGroup) frame.getChildAt(i)).getChildCount() > 0
-                            ? ((ViewGroup) frame.getChildAt(i)).getChildAt(0).getId() : frame.getChildAt(i).getId()));
+            ViewGroup overlay = (ViewGroup) frame.getChildAt(i);
+            View first = overlay.getChildCount() > 0 ? overlay.getChildAt(0) : overlay;
+            System.out.println("mFrameLayout[" + i + "]: " + activity.getResources().getResourceEntryName(first.getId()));
         }
+        AppTestSupport.logs("MobclickAgent").forEach(log -> System.out.println("MobclickAgent: " + log));
+        AppTestSupport.logs("TCAgent").forEach(log -> System.out.println("TCAgent: " + log));
         AppTestSupport.scripts().forEach(script -> System.out.println("script: " + script));
     }
 }
