@@ -1,18 +1,22 @@
 package com.cocos.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belrovex.kaixinzhuan.R;
+import com.belrovex.kaixinzhuan.helper.SharedPreferencesHelper;
+import com.belrovex.kaixinzhuan.helper.UmInitConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,9 @@ public class StartTest {
         }
 
         assertTrue(AppTestSupport.logs("MobclickAgent").stream().anyMatch(m -> m.contains("event_cocos_init")));
+        // Without the "uminit" flag only Umeng's pre-init runs.
+        assertTrue(AppTestSupport.logs("UMConfigure").contains("preInit YOUR_UMENG_APPKEY YOUR_UMENG_CHANNEL"));
+        assertFalse(AppTestSupport.logs("UMConfigure").stream().anyMatch(m -> m.startsWith("init ")));
         assertTrue(AppTestSupport.logs("TCAgent").stream().anyMatch(m -> m.contains("event_cocos_init")));
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
@@ -64,5 +71,20 @@ public class StartTest {
         AppTestSupport.logs("MobclickAgent").forEach(log -> System.out.println("MobclickAgent: " + log));
         AppTestSupport.logs("TCAgent").forEach(log -> System.out.println("TCAgent: " + log));
         AppTestSupport.scripts().forEach(script -> System.out.println("script: " + script));
+    }
+
+    @Test
+    public void withUmengInitFlagTheEntryAlsoStartsPushShareAndTalkingData() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new SharedPreferencesHelper(app, "umeng").put("uminit", "1");
+        IdiomApplication entry = new IdiomApplication();
+        ReflectionHelpers.callInstanceMethod(android.app.Application.class, entry, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
+        entry.onCreate();
+
+        assertTrue(AppTestSupport.logs("UMConfigure").stream().anyMatch(m -> m.startsWith("init YOUR_UMENG_APPKEY YOUR_UMENG_CHANNEL")));
+        assertTrue(AppTestSupport.logs("TCAgent").contains("init YOUR_TALKINGDATA_APP_ID YOUR_UMENG_CHANNEL"));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> UmInitConfig.UPDATE_STATUS_ACTION.equals(i.getAction())));
     }
 }
