@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.AdView;
 import com.belrovex.kaixinzhuan.R;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.belrovex.kaixinzhuan.bqt.BqtBannerAd;
 import com.belrovex.kaixinzhuan.bqt.BqtInterstitialAd;
 import com.belrovex.kaixinzhuan.bqt.BqtRewardVideo;
@@ -35,6 +37,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -170,6 +173,11 @@ public class AdJobsTest {
         TTGameBannerExpressAd.onDestroyExpress();
         idle();
         assertEquals(View.GONE, game.getVisibility());
+        // A viewer's dislike pick takes the banner out.
+        TTNativeExpressAd ad = ReflectionHelpers.getStaticField(TTGameBannerExpressAd.class, "mTTAd");
+        TTAdDislike.DislikeInteractionCallback dislike = ReflectionHelpers.getField(ad, "dislikeCallback");
+        dislike.onSelected(0, "不感兴趣", false);
+        assertEquals(0, game.getChildCount());
 
         ViewGroup gold = container(activity, R.id.express_container_widthdraw_gold);
         YlhBannerAd.switchBanner("52", "p", "Widthdraw_Gold_Banner");
