@@ -1,6 +1,7 @@
 /*
  * Stand-in for TalkingData's agent (com.tendcloud.tenddata). There is no analytics server here:
- * every call is written to the log under the tag "TCAgent" with what it was handed.
+ * every call is written to the log under the tag "TCAgent" with what it was handed. An event that
+ * comes without a context is dropped, as the SDK needs one to record it.
  */
 package com.tendcloud.tenddata;
 
@@ -19,6 +20,9 @@ public class TCAgent {
     }
 
     public static void onEvent(Context context, String eventId, String label) {
+        if (context == null) {
+            return;
+        }
         Log.i(TAG, "onEvent " + eventId + " " + label);
     }
 

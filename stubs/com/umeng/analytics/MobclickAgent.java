@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng's analytics agent (com.umeng.analytics). There is no analytics server here:
- * every call is written to the log under the tag "MobclickAgent" with what it was handed.
+ * every call is written to the log under the tag "MobclickAgent" with what it was handed. An event
+ * that comes without a context is dropped, as the SDK needs one to record it.
  */
 package com.umeng.analytics;
 
@@ -17,6 +18,9 @@ public class MobclickAgent {
     }
 
     public static void onEventObject(Context context, String event, Map<String, Object> map) {
+        if (context == null) {
+            return;
+        }
         Log.i(TAG, "onEventObject " + event + " " + map);
     }
 

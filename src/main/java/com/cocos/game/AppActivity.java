@@ -223,6 +223,7 @@ public class AppActivity extends CocosActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sharedPreferencesHelper = new SharedPreferencesHelper(this, "umeng");
+        UmengApplication.init(this);
         UmengApplication.sendEventByValue("event_cocos_init", "曝光");
         activityName = AppActivity.class.getSimpleName();
         backStartTime = System.currentTimeMillis();
@@ -258,7 +259,6 @@ public class AppActivity extends CocosActivity {
 
     private void delayInit() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        UmengApplication.init(this);
         GameUtils.init(this);
         WXSDK.Init(this);
         View ksView = LayoutInflater.from(this).inflate(R.layout.activity_native_express, null);

@@ -3,6 +3,7 @@ package com.cocos.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,10 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -55,10 +59,15 @@ public class DialogsTest {
         assertEquals(value, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
         assertEquals(R.drawable.gif, shadowOf(((ImageView) dialog.findViewById(R.id.gif)).getDrawable()).getCreatedFromResId());
 
+        // Saved into the shared Pictures through MediaStore, where the gallery sees it.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), png);
         dialog.findViewById(R.id.save).performClick();
-        File[] saved = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        assertEquals(Environment.DIRECTORY_PICTURES, insert.getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertTrue(png.size() > 0);
         assertEquals("截图保存成功,请使用微信扫码!", ShadowToast.getTextOfLatestToast());
 
         dialog.findViewById(R.id.binded).performClick();
@@ -68,6 +77,13 @@ public class DialogsTest {
         Dialog second = ShadowDialog.getLatestDialog();
         second.findViewById(R.id.back2Game).performClick();
         assertFalse(second.isShowing());
+
+        // Nothing to encode: the dialog still opens, with an empty QR area.
+        AppActivity.creatQr("");
+        AppTestSupport.idle();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        assertTrue(empty.isShowing());
+        assertNull(((BitmapDrawable) ((ImageView) empty.findViewById(R.id.qrcode)).getDrawable()).getBitmap());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.belrovex.kaixinzhuan.R;
 import com.belrovex.kaixinzhuan.helper.SharedPreferencesHelper;
 import com.belrovex.kaixinzhuan.helper.UmInitConfig;
+import com.belrovex.kaixinzhuan.umapi.UmengApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,8 @@ public class StartTest {
     @Test
     public void launchHandsOverToIdiomApplicationAndSetsUpTheGameScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SophixStubApplication);
+        // A fresh process: the analytics have no context yet.
+        ReflectionHelpers.setStaticField(UmengApplication.class, "_context", null);
         AppActivity activity = AppTestSupport.start();
 
         // IdiomApplication took over: its lifecycle callback recorded the launched activity.

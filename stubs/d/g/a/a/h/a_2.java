@@ -1,7 +1,7 @@
 /*
  * Stand-in for the deep-link SDK's link properties (d.g.a.a.h): channel, feature, tag, stage, one
- * more value set through z, the control parameters and the link built from them. Parcelable, so
- * it can travel in an intent extra.
+ * more value set through z, the control parameters and the link built from them, or read back
+ * from such a link. Parcelable, so it can travel in an intent extra.
  */
 package d.g.a.a.h;
 
@@ -92,6 +92,32 @@ public class a_2 implements Parcelable {
         }
         link = builder.build().toString();
         return link;
+    }
+
+    /** The properties back from a link that buildLink made; the link itself is kept as k(). */
+    public static a_2 fromLink(Uri uri) {
+        a_2 properties = new a_2();
+        for (String name : uri.getQueryParameterNames()) {
+            String value = uri.getQueryParameter(name);
+            switch (name) {
+                case "channel":
+                    properties.channel = value;
+                    break;
+                case "feature":
+                    properties.feature = value;
+                    break;
+                case "tag":
+                    properties.tag = value;
+                    break;
+                case "stage":
+                    properties.stage = value;
+                    break;
+                default:
+                    properties.controlParams.put(name, value);
+            }
+        }
+        properties.link = uri.toString();
+        return properties;
     }
 
     private static void appendIfSet(Uri.Builder builder, String name, String value) {

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * One preferences file. Values are stored and read by the type of the value or the default.
+ * One preferences file. Values are stored and read by the type of the value or the default; a
+ * null value leaves no value, so the reader's default answers.
  */
 public class SharedPreferencesHelper {
     private final SharedPreferences sharedPreferences;
@@ -24,7 +25,7 @@ public class SharedPreferencesHelper {
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
         } else {
-            editor.putString(key, String.valueOf(value));
+            editor.putString(key, value == null ? null : String.valueOf(value));
         }
         editor.apply();
     }

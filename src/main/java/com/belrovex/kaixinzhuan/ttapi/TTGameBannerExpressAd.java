@@ -206,10 +206,10 @@ public class TTGameBannerExpressAd {
             @Override
             public void onError(int code, String msg) {
                 System.out.println("onError==============》" + code + "=---->" + msg);
+                mExpressContainer.removeAllViews();
                 BannerAd.swtichBannerByAd();
                 UmengApplication.sendEventByValue("event_adv_request", "广告拉取失败");
                 UmengApplication.sendEventByValue("evnet_banner_adv", "广告拉取失败");
-                mExpressContainer.removeAllViews();
             }
 
             @Override

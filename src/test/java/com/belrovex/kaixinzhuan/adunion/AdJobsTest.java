@@ -100,6 +100,14 @@ public class AdJobsTest {
             assertNotNull(activity.splashView.getParent()); // hidden, not removed
         }
 
+        // Kuaishou's failure hides the splash; the next source's splash is shown again.
+        AppActivity fallback = startWithAds();
+        SplashAd.openSplash("ks:0,ylh:24", "p");
+        for (int task = 0; task < 50 && ((ViewGroup) fallback.splashView).getChildCount() == 0; task++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        assertEquals(View.VISIBLE, fallback.splashView.getVisibility());
+
         AppActivity activity = startWithAds();
         int before = sent(SPLASH_FINISH);
         SplashAd.openSplash("ylh:,bqt:,ks:0", "p");
@@ -200,10 +208,10 @@ public class AdJobsTest {
         assertEquals(View.GONE, record.getVisibility());
 
         ViewGroup bottom = container(activity, R.id.express_container_bottom);
-        BannerAd.switchBanner("tt:,ylh:7", "p", "Banner_Bottom");
+        BannerAd.switchBanner("tt:,bqt:7", "p", "Banner_Bottom");
         idle();
         assertEquals(1, bottom.getChildCount());
-        assertTrue(bottom.getChildAt(0) instanceof UnifiedBannerView);
+        assertTrue(bottom.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, bottom.getVisibility());
     }
 
