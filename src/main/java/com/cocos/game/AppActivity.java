@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -481,7 +482,12 @@ public class AppActivity extends CocosActivity {
     private void openLinkBySystem(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Nothing on the device opens the address, such as the empty one goMarketRate gives.
+            e.printStackTrace();
+        }
     }
 
     private static void openApplicationMarket(String url) {
@@ -638,6 +644,10 @@ public class AppActivity extends CocosActivity {
                     d.g.a.a.e.a_2 snsParams = new d.g.a.a.e.a_2();
                     snsParams.j(inviteUserShortTitle);
                     snsParams.d(app, link, (shareUrl, error) -> {
+                        // Without a link there is nothing to share.
+                        if (error != null) {
+                            return;
+                        }
                         UMImage thumb = new UMImage(app, "https://static.lkme.cc/app/logo/26930.png");
                         new ShareAction(app)
                                 .setDisplayList(SHARE_MEDIA.MORE)

@@ -103,6 +103,15 @@ public class DialogsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppTestSupport.idle();
         assertEquals("感谢您的评价!", ShadowToast.getTextOfLatestToast());
+
+        // With no store and no browser, the tap opens nothing and the app goes on.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clearNextStartedActivities();
+        AppActivity.goMarketRate();
+        AppTestSupport.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

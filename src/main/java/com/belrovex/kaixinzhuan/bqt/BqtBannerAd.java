@@ -38,14 +38,18 @@ public class BqtBannerAd {
 
 
     /**
-     * Runs on the UI thread via switchBanner. Each call builds a new AdView and adds it to the
-     * container, and adView keeps only the latest one.
+     * Runs on the UI thread via switchBanner. Each call destroys the previous AdView, empties the
+     * container and adds a new AdView to it, and adView keeps only the latest one.
      */
     public static void loadExpressAd(String adPlaceId, int id) {
         // If the current layout has no view with this id, findViewById returns null and the next
         // line throws.
         mExpressContainer = activity.findViewById(id);
         mExpressContainer.setVisibility(View.VISIBLE);
+        if (adView != null) {
+            adView.destroy();
+        }
+        mExpressContainer.removeAllViews();
 
         adView = new AdView(activity, adPlaceId);
         // 设置监听器

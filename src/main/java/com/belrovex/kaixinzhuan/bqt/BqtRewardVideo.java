@@ -54,9 +54,8 @@ public class BqtRewardVideo {
             public void onRewardVerify(boolean rewardVerify) {
                 Log.d(TAG, "onRewardVerify: " + rewardVerify);
                 UmengApplication.sendEventByValue(type, "播放成功");
-                // The reward goes out whether rewardVerify is true or false; the flag is only
-                // logged.
-                sendReward(1000);
+                // Only a verified reward sends 1000; a failed verification sends -1.
+                sendReward(rewardVerify ? 1000 : -1);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class TTGameBannerExpressAd {
     private static boolean isLoadedState = false;
     /**
      * isAdShow says whether the banner is still wanted. A render that finishes after hideBanner
-     * marks the ad loaded but does not attach it.
+     * attaches the ad to the hidden container, and showBanner shows it.
      */
     private static boolean isAdShow;
     public static String type;
@@ -85,12 +85,12 @@ public class TTGameBannerExpressAd {
                     public void run() {
                         // The check runs inside the posted runnable, so a hideBanner queued
                         // earlier on the UI thread takes effect.
+                        mExpressContainer.addView(view);
                         if (isAdShow) {
-                            mExpressContainer.addView(view);
                             viewShow();
                         }
                         // This is set even when the banner is hidden, so getAdLoaded can report
-                        // true for a rendered ad that is not attached.
+                        // true for a rendered ad that waits in the hidden container.
                         isLoadedState = true;
                     }
                 });
@@ -220,8 +220,9 @@ public class TTGameBannerExpressAd {
                     return;
                 }
                 UmengApplication.sendEventByValue("event_adv_request", "广告拉取成功");
-                // Only the first ad is used, matching setAdCount(1). It replaces the earlier
-                // mTTAd, so onDestroy only reaches the latest one.
+                // Only the first ad is used, matching setAdCount(1). The earlier mTTAd is
+                // destroyed before it is replaced.
+                onDestroy();
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd);
                 mTTAd.render();
@@ -236,12 +237,13 @@ public class TTGameBannerExpressAd {
     }
 
     /**
-     * type is not used. This has the same effect as viewShow.
+     * type is not used. Like viewShow, and it marks the banner as wanted again.
      */
     public static void showBanner(String type) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                isAdShow = true;
                 mExpressContainer.setVisibility(View.VISIBLE);
             }
         });

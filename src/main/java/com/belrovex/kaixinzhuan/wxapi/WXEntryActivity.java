@@ -81,8 +81,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         int result = resp.errCode;
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            // The code is forwarded for every auth response, whatever errCode holds.
-            final String code = ((SendAuth.Resp) resp).code;
+            // Every auth response is forwarded; a cancelled or denied one carries an empty code.
+            final String code = result == BaseResp.ErrCode.ERR_OK ? ((SendAuth.Resp) resp).code : "";
 
             // The script call is posted to the game thread rather than run from this callback.
             CocosHelper.runOnGameThread(new Runnable() {
@@ -90,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 @Override
                 public void run() {
                     CocosJavascriptJavaBridge.evalString(String
-                            .format("SDKMgr.setWxCode('%s')", code));
+                            .format("SDKMgr.setWxCode('%s')", code.replace("\\", "\\\\").replace("'", "\\'")));
                 }
             });
         }

@@ -10,6 +10,9 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.util.VideoAdValidity;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Static state for one reward video. Fields set by initYlhRewardVideo are read later by
  * getRewardVideoAD and sendReward.
@@ -19,6 +22,8 @@ public class YlhRewardVideo {
     private static final String TAG = "YlhRewardVideo";
     public static boolean mIsLoadSuccess;
     private static RewardVideoAD mRewardVideoAD;
+    /** The ad id, userId and extraInfo that mRewardVideoAD was created with. */
+    private static List<String> mAdKey;
     public static String userId;
     public static String extraInfo;
     public static String callbackParams;
@@ -82,11 +87,13 @@ public class YlhRewardVideo {
         String bidToken = "";
         Log.d(TAG, "getRewardVideoAD: BiddingToken " + bidToken);
         RewardVideoAD rewardVideoAD;
-        // With no bid token, an existing ad is reused. Its listener and its verification options
-        // from first creation stay, so later userId and extraInfo values do not reach it.
-        if (mRewardVideoAD != null && TextUtils.isEmpty(bidToken)) {
+        // With no bid token, an existing ad is reused while the ad id, userId and extraInfo are
+        // the ones it was created with.
+        List<String> adKey = Arrays.asList(adId, userId, extraInfo);
+        if (mRewardVideoAD != null && TextUtils.isEmpty(bidToken) && adKey.equals(mAdKey)) {
             rewardVideoAD = mRewardVideoAD;
         } else {
+            mAdKey = adKey;
             if (!TextUtils.isEmpty(bidToken)) {
                 rewardVideoAD = new RewardVideoAD(app, adId, new YlhRewardVideoListener(), true, bidToken);
             } else {

@@ -136,6 +136,13 @@ public class AdJobsTest {
             }
         }
 
+        // Each ad id gets its own ad: after the empty id fails, "36" plays, as in a fresh process.
+        startWithAds();
+        ReflectionHelpers.setStaticField(YlhRewardVideo.class, "mRewardVideoAD", null);
+        RewardVideoUnion.showRewardVideoAd("u", "e", "ylh:,ylh:36", "p", "ylhT2", "ylhP2");
+        idle();
+        assertEquals(1, sent(videoFinish("1000", "ylhT2", "ylhP2")));
+
         startWithAds();
         RewardVideoUnion.showRewardVideoAd("u", "e", "tt:,ks:0", "p", "noneT", "noneP");
         idle();
@@ -186,6 +193,15 @@ public class AdJobsTest {
         TTAdDislike.DislikeInteractionCallback dislike = ReflectionHelpers.getField(ad, "dislikeCallback");
         dislike.onSelected(0, "不感兴趣", false);
         assertEquals(0, game.getChildCount());
+        // Hidden while it loads, the banner still has its ad when the game shows it again.
+        TTGameBannerExpressAd.switchBanner("51", "p", "Game_Banner");
+        TTGameBannerExpressAd.hideBanner();
+        idle();
+        assertTrue(TTGameBannerExpressAd.getAdLoaded());
+        TTGameBannerExpressAd.showBanner("Game_Banner");
+        idle();
+        assertEquals(1, game.getChildCount());
+        assertEquals(View.VISIBLE, game.getVisibility());
 
         ViewGroup gold = container(activity, R.id.express_container_widthdraw_gold);
         YlhBannerAd.switchBanner("52", "p", "Widthdraw_Gold_Banner");
@@ -206,6 +222,9 @@ public class AdJobsTest {
         BqtBannerAd.hideBanner();
         idle();
         assertEquals(View.GONE, record.getVisibility());
+        BqtBannerAd.switchBanner("53", "p", "Widthdraw_Gold_Record_Banner");
+        idle();
+        assertEquals(1, record.getChildCount());
 
         ViewGroup bottom = container(activity, R.id.express_container_bottom);
         BannerAd.switchBanner("tt:,bqt:7", "p", "Banner_Bottom");

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 
 import com.cocos.game.AppActivity;
 import com.cocos.game.AppTestSupport;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
@@ -46,6 +47,15 @@ public class WeChatTest {
         entry.onResp(resp);
         assertEquals("SDKMgr.setWxCode('0a1B2c')", AppTestSupport.scripts().get(0));
         assertTrue(entry.isFinishing());
+
+        // A quote in the code stays inside the string; a cancelled login sends no code.
+        resp.code = "x');y('";
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        assertEquals("SDKMgr.setWxCode('x\\');y(\\'')", AppTestSupport.scripts().get(1));
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.code = null;
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        assertEquals("SDKMgr.setWxCode('')", AppTestSupport.scripts().get(2));
     }
 
     @Test
