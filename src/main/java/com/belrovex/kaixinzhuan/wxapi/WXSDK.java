@@ -50,15 +50,8 @@ public class WXSDK {
      * state: 验证字符串
      */
     public static void SendAuthRequest(String scope, String state) {
-        // Without WeChat installed, a toast is shown on the UI thread and no request is sent.
-        if (!GameUtils.isWeixinAvilible(app)) {
-            app.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(app, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
-                }
-            });
-        } else {
+        // Without WeChat installed, isWeixinReady shows a toast and no request is sent.
+        if (isWeixinReady()) {
             // 发送授权请求
             SendAuth.Req req = new SendAuth.Req();
             // 应用授权作用域，如获取用户个人信息则填写snsapi_userinfo
@@ -132,14 +125,7 @@ public class WXSDK {
 
 
     public static void WxShareImageEx(final String message) {
-        if (!GameUtils.isWeixinAvilible(app)) {
-            app.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(app, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
-                }
-            });
-        } else {
+        if (isWeixinReady()) {
             boolean isFriend = true;
             String path = "";
             try {
