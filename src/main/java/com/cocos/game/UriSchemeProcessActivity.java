@@ -37,8 +37,8 @@ public class UriSchemeProcessActivity extends CocosActivity {
         super.onResume();
 
         int flags = getIntent().getFlags();
-        if ((flags & 0x400000) != 0) {
-            // Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT: 已有的页面被置于栈顶
+        if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            // 已有的页面被置于栈顶
 
             a_2.w0().b1(true);
         }

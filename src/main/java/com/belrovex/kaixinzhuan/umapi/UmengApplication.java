@@ -107,7 +107,7 @@ public class UmengApplication {
         try {
             // The insert runs only on API 29 and above. A failure there is reported, but the GUID
             // is still returned.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MediaDownload.insertFile(_context, DeviceToken);
             }
         } catch (Exception e) {

@@ -139,8 +139,7 @@ public class WXSDK {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Scene 0 shares to a chat session and 1 to the timeline.
-            int scene = isFriend ? 0 : 1;
+            int scene = isFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             Bitmap bmp = null;
             if (new File(path).exists()) {
                 bmp = BitmapFactory.decodeFile(path);
@@ -195,8 +194,7 @@ public class WXSDK {
     }
 
     public static boolean checkAndroidNotBelowN() {
-        // 24 is Android 7.0 (N).
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
 
