@@ -162,8 +162,8 @@ public class UmInitConfig {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG, "register failed: " + s + " " + s1);
+            public void onFailure(String code, String reason) {
+                Log.i(TAG, "register failed: " + code + " " + reason);
                 context.sendBroadcast(new Intent(UPDATE_STATUS_ACTION));
             }
         });

@@ -52,8 +52,8 @@ public class KsRewardVideo {
         KsScene scene = builder.build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "onError: 激励视频广告请求失败"+i+s);
+            public void onError(int code, String msg) {
+                Log.d(TAG, "onError: 激励视频广告请求失败"+code+msg);
                 // When loading fails, control passes to RewardVideoUnion.showRewardVideoAdByAd.
                 RewardVideoUnion.showRewardVideoAdByAd();
                 UmengApplication.sendEventByValue(type,"广告拉取失败");
@@ -61,8 +61,8 @@ public class KsRewardVideo {
             }
 
             @Override
-            public void onRequestResult(int i) {
-                Log.d(TAG, "onRequestResult: 激励视频广告请求结果返回 "+i);
+            public void onRequestResult(int adNumber) {
+                Log.d(TAG, "onRequestResult: 激励视频广告请求结果返回 "+adNumber);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class KsRewardVideo {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                     //  此方法回调时，说明广告被跳过
                     Log.d(TAG, "onVideoSkipToEnd: 激励视频广告跳过播放完成");
                 }
@@ -176,7 +176,7 @@ public class KsRewardVideo {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                     //分阶段获取激励
                     Log.d(TAG, "onRewardStepVerify: 激励视频广告分阶段获取激励，当前任务类型为");
                 }

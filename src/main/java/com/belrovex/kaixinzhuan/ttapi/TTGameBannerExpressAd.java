@@ -172,7 +172,7 @@ public class TTGameBannerExpressAd {
             }
 
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 //用户选择不喜欢原因后，移除广告展示
                 mExpressContainer.removeAllViews();
             }

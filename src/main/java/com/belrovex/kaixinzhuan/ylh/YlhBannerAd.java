@@ -60,21 +60,21 @@ public class YlhBannerAd {
         });
     }
 
-    public static void switchBanner(String id, String adPos, String sw){
-        type = sw;
+    public static void switchBanner(String id, String adPos, String containerType){
+        type = containerType;
         pos = adPos;
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int express_id = R.id.express_container;
                 // Unknown names keep the default express_container, the same as "Game_Banner".
-                if(sw.equals("Game_Banner")){
+                if(containerType.equals("Game_Banner")){
                     express_id = R.id.express_container;
-                }else if(sw.equals("Widthdraw_Gold_Banner")){
+                }else if(containerType.equals("Widthdraw_Gold_Banner")){
                     express_id = R.id.express_container_widthdraw_gold;
-                }else if(sw.equals("Widthdraw_Gold_Record_Banner")){
+                }else if(containerType.equals("Widthdraw_Gold_Record_Banner")){
                     express_id = R.id.express_container_widthdraw_gold_record;
-                }else if(sw.equals("Banner_Bottom")){
+                }else if(containerType.equals("Banner_Bottom")){
                     express_id = R.id.express_container_bottom;
                 }
                 getBanner(id, express_id);
@@ -85,10 +85,10 @@ public class YlhBannerAd {
         });
     }
 
-    public static UnifiedBannerView getBanner(String adId, int mAdId) { //实例化banner展示广告
+    public static UnifiedBannerView getBanner(String adId, int containerId) { //实例化banner展示广告
         // The container changes with each call. The previous view is destroyed before a new one
         // replaces it.
-        mExpressContainer = app.findViewById(mAdId);
+        mExpressContainer = app.findViewById(containerId);
         if (mBannerView != null) {
             mBannerView.destroy();
         }

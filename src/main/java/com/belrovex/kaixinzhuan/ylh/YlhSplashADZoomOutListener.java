@@ -59,7 +59,7 @@ public class YlhSplashADZoomOutListener implements SplashADZoomOutListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         Log.d(TAG, "onADTick: ");
     }
 
@@ -70,7 +70,7 @@ public class YlhSplashADZoomOutListener implements SplashADZoomOutListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         Log.d(TAG, "onADLoaded: ");
         UmengApplication.sendEventByValue("event_home_adv", "广告拉取成功");
         UmengApplication.sendEventByValue( "event_adv_request", "广告拉取成功");

@@ -29,8 +29,8 @@ public class YlhSplashAd {
         mSplashContainer   = activity.findViewById(R.id.splash_container);
 
     }
-    public static void openSplash(String positionId,String pos1){
-       pos=pos1;
+    public static void openSplash(String positionId,String adPos){
+       pos=adPos;
         // The SplashAD is built and fetched on the UI thread, into the container found by init.
         appActivity.runOnUiThread(() -> {
             ad = getSplashAd(appActivity,positionId,new YlhSplashADZoomOutListener(),0,"");

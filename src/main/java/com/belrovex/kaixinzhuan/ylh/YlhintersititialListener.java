@@ -111,7 +111,7 @@ public class YlhintersititialListener implements UnifiedInterstitialADListener ,
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
         Log.d(TAG, "onVideoReady: ");
     }
 
