@@ -203,7 +203,6 @@ public class AppActivity extends CocosActivity {
                         app.dialog.dismiss();
                     }
                 });
-                LayoutInflater inflater = LayoutInflater.from(app);
                 Display d = app.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
                 int width = d.getWidth();
                 int height = d.getHeight();
@@ -290,8 +289,7 @@ public class AppActivity extends CocosActivity {
     }
 
     public static Boolean getLiuHaiEx() {
-        Boolean hasNotch = GameUtils.getLiuHai();
-        return hasNotch;
+        return GameUtils.getLiuHai();
     }
 
     public static int getStatusBarHeight() {
@@ -523,13 +521,12 @@ public class AppActivity extends CocosActivity {
     }
 
     public static boolean getFirstOpen() {
-        Object s = sharedPreferencesHelper.getSharedPreference("installFirstOpen", "0");
-        boolean b = s.equals("0");
+        Object installFirstOpen = sharedPreferencesHelper.getSharedPreference("installFirstOpen", "0");
+        boolean neverDestroyed = installFirstOpen.equals("0");
         // This is true only while firstOpen is set and a value other than "0" is stored. That
         // value is written in onDestroy, so the first run after install returns false and later
         // cold starts return true.
-        boolean b1 = AppActivity.firstOpen && !b;
-        return b1;
+        return AppActivity.firstOpen && !neverDestroyed;
     }
 
     public static String getInvateUserId() {
@@ -772,7 +769,6 @@ public class AppActivity extends CocosActivity {
                 dialog.dismiss();
             }
         });
-        LayoutInflater inflater = LayoutInflater.from(this);
         Display d = this.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         int width = d.getWidth();
         int height = d.getHeight();

@@ -95,7 +95,7 @@ public class KsSplashAd {
     private static void loadAd(String AdUnitId) {
         // The listeners in addView use mSplashContainer, which is only looked up here, so addView
         // must only run after loadAd.
-        mSplashContainer = (FrameLayout) appActivity.findViewById(R.id.splash_container);
+        mSplashContainer = appActivity.findViewById(R.id.splash_container);
         // AdUnitId must be a decimal number string, because Long.parseLong throws
         // NumberFormatException otherwise.
         KsScene scene = new KsScene.Builder(Long.parseLong(AdUnitId)).build();

@@ -189,7 +189,7 @@ public class TTGameBannerExpressAd {
      */
     public static void loadExpressAd(String CodeId, int express_container_id) {
         // The id must name a RelativeLayout, or the cast throws ClassCastException.
-        mExpressContainer = (RelativeLayout) activity.findViewById(express_container_id);
+        mExpressContainer = activity.findViewById(express_container_id);
         // Reset before the request, so getAdLoaded stays false until this load renders and the new
         // banner counts as wanted.
         isLoadedState = false;
