@@ -41,9 +41,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-/** Jobs 14-18: the ad entries the game calls, each after a fresh AppActivity and initAd. */
+/** The ad entries the game calls, each after a fresh AppActivity and initAd. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdEntriesTest {
     private static final String SPLASH_FINISH = "SDKMgr.androidSplashFinish(\"1000\")";
 
     /** A fresh activity with every ad SDK started; resets the statics the tests read. */
@@ -68,7 +68,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job14_initAdStartsEverySdkAndMovesTheAdClassesToTheNewActivity() {
+    public void initAdStartsEverySdkAndMovesTheAdClassesToTheNewActivity() {
         AppActivity old = AppTestSupport.start();
         AppActivity.initAd("", "", "", "");      // SDKs not started, ad classes on the old activity
         AppActivity activity = startWithAds();
@@ -87,7 +87,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job15_splashOfEachNetworkFinishesAndTheUnionFallsBackOrRemovesTheSplash() {
+    public void splashOfEachNetworkFinishesAndTheUnionFallsBackOrRemovesTheSplash() {
         Runnable[] opens = {() -> YlhSplashAd.openSplash("21", "p"), () -> BqtSplashAd.openSplash("22", "p"),
                 () -> KsSplashAd.openSplash("23", "p"), () -> SplashAd.openSplash("ylh:,bqt:123", "p")};
         for (Runnable open : opens) {
@@ -117,7 +117,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job16_rewardVideoOfEachNetworkSends1000AndTheUnionFallsBackOrSendsMinus1() {
+    public void rewardVideoOfEachNetworkSends1000AndTheUnionFallsBackOrSendsMinus1() {
         Object[][] cases = {
                 {(Runnable) () -> TTGameRewardVideo.showRewardVideoAd("u", "e", "31", "p", "ttT", "ttP"), "ttT", "ttP", true},
                 {(Runnable) () -> YlhRewardVideo.initYlhRewardVideo("u", "e", "32", "p", "ylhT", "ylhP"), "ylhT", "ylhP", false},
@@ -151,7 +151,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job17_interstitialOfEachNetworkIsShownThenClosedAndTheUnionFallsBack() {
+    public void interstitialOfEachNetworkIsShownThenClosedAndTheUnionFallsBack() {
         Runnable[] shows = {() -> YlhIntersititialAd.showIntersititialAd("41", "p", "0", ""),
                 () -> BqtInterstitialAd.showIntersititialAd("42", "p", "0", ""),
                 () -> KsIntersititialAd.showIntersititialAd("43", "p", "0", ""),
@@ -171,7 +171,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void job18_bannersGoIntoTheContainerTheTypeNamesAndHideAndShow() {
+    public void bannersGoIntoTheContainerTheTypeNamesAndHideAndShow() {
         AppActivity activity = startWithAds();
         ViewGroup game = container(activity, R.id.express_container);
         TTGameBannerExpressAd.switchBanner("51", "p", "Game_Banner");
