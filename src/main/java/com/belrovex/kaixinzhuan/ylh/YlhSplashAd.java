@@ -42,11 +42,11 @@ public class YlhSplashAd {
      */
     public static SplashAD getSplashAd(Activity activity, String posId, SplashADListener adListener, Integer fetchDelay, String token) {
         // 1. 创建SplashAD实例
-        Log.d(TAG, "getSplashAd: BiddingToken "+ "");
+        Log.d(TAG, "getSplashAd: BiddingToken "+ token);
         SplashAD splashAD;
-        if (!TextUtils.isEmpty("")) {
+        if (!TextUtils.isEmpty(token)) {
             splashAD = new SplashAD(activity, posId, adListener, fetchDelay == null ? 0 : fetchDelay, null,
-                    null, "");
+                    null, token);
         } else {
             splashAD = new SplashAD(activity, posId, adListener, fetchDelay == null ? 0 : fetchDelay);
         }
