@@ -96,7 +96,7 @@ public class WXSDK {
         imgObj.setImagePath(checkVersionValid(app) && checkAndroidNotBelowN() ? getFileUri(app, file) : imagePath);
         WXMediaMessage msg = new WXMediaMessage(imgObj);
         msg.thumbData = Util.bmpToByteArrayPNG(createBitmapThumbnail(BitmapFactory.decodeFile(imagePath), true), true);
-        sendToSession("img", msg);
+        sendReq("img", msg, SendMessageToWX.Req.WXSceneSession);
     }
 
     /**
@@ -112,14 +112,15 @@ public class WXSDK {
         msg.title = app.getString(R.string.app_name);
         Bitmap logo = BitmapFactory.decodeResource(app.getResources(), R.drawable.logo192);
         msg.thumbData = Util.bmpToByteArrayPNG(createBitmapThumbnail(logo, true), true);
-        sendToSession("webpage", msg);
+        sendReq("webpage", msg, SendMessageToWX.Req.WXSceneSession);
     }
 
-    private static void sendToSession(String type, WXMediaMessage msg) {
+    private static void sendReq(String type, WXMediaMessage msg, int scene) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
+        // The id is the type followed by the current milliseconds, e.g. "img123456789".
         req.transaction = buildTransaction(type);
         req.message = msg;
-        req.scene = SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene;
         api.sendReq(req);
     }
 
@@ -161,13 +162,7 @@ public class WXSDK {
             bmp.recycle();
             msg.thumbData = Util.bmpToByteArrayPNG(thumbBmp, true);
 
-            // 构造一个Req
-            SendMessageToWX.Req req = new SendMessageToWX.Req();
-            // The id is the type followed by the current milliseconds, e.g. "img123456789".
-            req.transaction = buildTransaction("img");
-            req.message = msg;
-            req.scene = scene;
-            api.sendReq(req);
+            sendReq("img", msg, scene);
 
         }
     }
